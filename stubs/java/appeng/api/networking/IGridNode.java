@@ -1,0 +1,8 @@
+// Stand-in for AE2's grid node.
+package appeng.api.networking;
+
+public interface IGridNode {
+    Object getOwner();
+
+    IGrid getGrid();
+}

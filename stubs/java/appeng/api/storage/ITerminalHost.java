@@ -1,0 +1,4 @@
+// Stand-in for AE2's terminal host.
+package appeng.api.storage;
+
+public interface ITerminalHost {}

@@ -8,6 +8,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.loading.FMLEnvironment;
+import net.neoforged.neoforge.common.NeoForge;
 import net.galtatec.ae2_storage_warnings.client.ClientSetup;
 import net.galtatec.ae2_storage_warnings.client.GuideMeRegistration;
 import net.galtatec.ae2_storage_warnings.menu.ModMenus;
@@ -27,6 +28,7 @@ public class Ae2StorageWarnings {
         // Network payloads are registered when the mod bus fires its registration event, not
         // during construction.
         modEventBus.addListener(ModNetwork::register);
+        NeoForge.EVENT_BUS.addListener(ModNetwork::onPlayerLoggedIn);
 
         // Client-only registration runs only on the physical client, so a dedicated server skips
         // the guide and screen setup entirely.

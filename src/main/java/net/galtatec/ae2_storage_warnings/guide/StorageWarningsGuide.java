@@ -36,6 +36,7 @@ public final class StorageWarningsGuide {
         }
         try {
             Guide.builder(GUIDE_ID)
+                    .startPage(WARNINGS_PAGE)
                     .itemSettings(new GuideItemSettings(
                             Optional.of(Component.translatable("item.ae2_storage_warnings.guide")),
                             List.of(Component.translatable("tooltip.ae2_storage_warnings.guide")),

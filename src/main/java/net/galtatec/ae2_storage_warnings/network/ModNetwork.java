@@ -1,5 +1,8 @@
 package net.galtatec.ae2_storage_warnings.network;
 
+import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
@@ -24,5 +27,13 @@ public final class ModNetwork {
                 SyncWarningSettingsPayload.STREAM_CODEC,
                 (payload, context) -> SyncWarningSettingsPayload.handle(payload, context)
         );
+    }
+
+    public static void onPlayerLoggedIn(final PlayerEvent.PlayerLoggedInEvent event) {
+        // A player who logs in gets the stored disabled set, so the client cache matches before
+        // any change.
+        if (event.getEntity() instanceof ServerPlayer player) {
+            PacketDistributor.sendToPlayer(player, SyncWarningSettingsPayload.fromPlayer(player));
+        }
     }
 }

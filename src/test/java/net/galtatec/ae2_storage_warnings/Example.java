@@ -26,6 +26,7 @@ import net.galtatec.ae2_storage_warnings.client.StorageWarningScreen;
  * mod, puts the cells from the command line in one drive on a grid with a terminal, has the player
  * open the terminal as AE2 does and prints what the player sees; when warned, the player presses
  * Ignore. A cell is items|fluids:usedBytes/totalBytes:usedTypes/totalTypes, "-" an empty slot.
+ * Further steps may follow in a second argument.
  */
 public final class Example {
 
@@ -33,11 +34,24 @@ public final class Example {
 
     public static void main(String[] args) throws Exception {
         start(Path.of("."));
-        openTerminal(Arrays.stream(String.join(" ", args).trim().split("\\s+"))
-                .map(Example::cell).toArray(StorageCell[]::new));
+        final StorageCell[] cells = Arrays.stream(args[0].trim().split("\\s+")).map(Example::cell).toArray(StorageCell[]::new);
+        openTerminal(cells);
         printSeen();
         if (screen() instanceof StorageWarningScreen) {
             press("Ignore");
+            printSeen();
+        }
+        // The player's next steps, comma separated: the text of a widget to press, "open" or "relog".
+        for (String step : args.length > 1 && !args[1].isBlank() ? args[1].split(",") : new String[0]) {
+            if (step.equals("relog")) {
+                GameLauncher.login("Dev");
+                continue;
+            }
+            if (step.equals("open")) {
+                openTerminal(cells);
+            } else {
+                press(step);
+            }
             printSeen();
         }
     }
@@ -76,7 +90,7 @@ public final class Example {
     static void press(String message) {
         screen().children().stream()
                 .filter(widget -> widget.getMessage().getString().equals(message))
-                .findFirst().orElseThrow().onPress();
+                .findFirst().orElseThrow(() -> new IllegalArgumentException("Nothing on screen shows " + message)).onPress();
     }
 
     private static void printSeen() {

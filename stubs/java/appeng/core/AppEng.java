@@ -2,7 +2,7 @@
 package appeng.core;
 
 import appeng.client.gui.me.common.MEStorageScreen;
-import appeng.client.gui.style.StyleManager;
+import appeng.client.gui.style.ScreenStyle;
 import appeng.menu.me.common.MEStorageMenu;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
@@ -17,7 +17,7 @@ public class AppEng {
         if (FMLEnvironment.getDist() == Dist.CLIENT) {
             modEventBus.addListener(RegisterMenuScreensEvent.class, event -> event.register(MEStorageMenu.TYPE,
                     (menu, inventory, title) ->
-                            new MEStorageScreen<>(menu, inventory, title, StyleManager.loadStyleDoc("/screens/terminals/terminal.json"))));
+                            new MEStorageScreen<>(menu, inventory, title, new ScreenStyle(195, 200))));
         }
     }
 }

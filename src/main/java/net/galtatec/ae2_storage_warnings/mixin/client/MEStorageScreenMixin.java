@@ -1,6 +1,5 @@
 package net.galtatec.ae2_storage_warnings.mixin.client;
 
-import appeng.client.gui.AEBaseScreen;
 import appeng.client.gui.me.common.MEStorageScreen;
 import appeng.client.gui.style.ScreenStyle;
 import appeng.client.gui.widgets.KeyTypeSelectionButton;
@@ -39,7 +38,7 @@ public abstract class MEStorageScreenMixin {
         // when compiled.
         MEStorageScreen<?> self = (MEStorageScreen<?>) (Object) this;
         WarningTypeSettingsButton button = new WarningTypeSettingsButton(
-                btn -> self.switchToScreen(new WarningTypeConfigScreen<>((AEBaseScreen) (Object) self)));
+                btn -> self.switchToScreen(new WarningTypeConfigScreen<>(self)));
         VerticalButtonBar toolbar = ((AEBaseScreenAccessor) self).ae2sn$getVerticalToolbar();
         List<Button> buttons = ((VerticalButtonBarAccessor) toolbar).ae2sn$getButtons();
         // Place the settings button right after the key type selection button, if present
